@@ -43,7 +43,7 @@ import java.util.List;
 		params=new FrameLayout.LayoutParams(w/2-25,w/2-25);
 		params.gravity=Gravity.CENTER;
 		textParams=new FrameLayout.LayoutParams(w/2-25,Utils.dpToPx(c, 40));
-		params.gravity=Gravity.CENTER;
+		textParams.gravity=Gravity.CENTER;
 	}
 
 	@Override
@@ -94,6 +94,8 @@ import java.util.List;
 		
 		if(count<1){
 			holder.ivPlayIcon.setVisibility(View.GONE);
+		}else{
+			holder.ivPlayIcon.setVisibility(View.VISIBLE);
 		}
 		
 		Glide.with(c).load(firstVideoPath).centerCrop().crossFade().error(R.drawable.error_video).into(holder.ivThumb);
@@ -103,11 +105,12 @@ import java.util.List;
 	
 	/**
 	 * Counts videos whose bucket display name equals the argument, newest first. Stores column
-	 * index 1 of the first row in firstVideoPath. Returns 0 when there are no rows or any
-	 * exception is thrown.
+	 * index 1 of the first row in firstVideoPath, or null when there is none. Returns 0 when
+	 * there are no rows or any exception is thrown.
 	 */
 	private int photoCountByAlbum(String bucket){
 		int size=0;
+		firstVideoPath=null;
 		try{
 			String searchParams =MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " = ?";
 			Cursor  mPhotoCursor = c.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 
