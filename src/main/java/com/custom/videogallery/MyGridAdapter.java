@@ -82,9 +82,9 @@ import java.util.List;
 		String item_path = items.get(position);
 		File file=new File(item_path);
 		String name = file.getName();
-		// The count must run before the Glide call, because photoCountByAlbum also sets
+		// The count must run before the Glide call, because videoCountByAlbum also sets
 		// firstVideoPath, which is the thumbnail loaded for this row.
-		int count = photoCountByAlbum(name);
+		int count = videoCountByAlbum(name);
 		// Names longer than 12 characters are cut to 12 plus "..", e.g. "Camera Uploads2" becomes
 		// "Camera Uploa..".
 		if(name.length()>12){
@@ -108,20 +108,20 @@ import java.util.List;
 	 * index 1 of the first row in firstVideoPath, or null when there is none. Returns 0 when
 	 * there are no rows or any exception is thrown.
 	 */
-	private int photoCountByAlbum(String bucket){
+	private int videoCountByAlbum(String bucket){
 		int size=0;
 		firstVideoPath=null;
 		try{
 			String searchParams =MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " = ?";
-			Cursor  mPhotoCursor = c.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 
+			Cursor  mVideoCursor = c.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 
 					null, searchParams, new String[]{bucket}, MediaStore.Video.Media.DATE_TAKEN+" DESC");
-			if(mPhotoCursor.getCount()>0){
-				mPhotoCursor.moveToFirst();
-				firstVideoPath=mPhotoCursor.getString(1);
-				size=mPhotoCursor.getCount();
-				mPhotoCursor.close();
+			if(mVideoCursor.getCount()>0){
+				mVideoCursor.moveToFirst();
+				firstVideoPath=mVideoCursor.getString(1);
+				size=mVideoCursor.getCount();
+				mVideoCursor.close();
 			}else{
-				mPhotoCursor.close();
+				mVideoCursor.close();
 			}
 		}catch(Exception e){
 			e.printStackTrace();

@@ -54,7 +54,7 @@ public class NewVidePhotoActivity extends AppCompatActivity implements OnItemCli
 	   new AsyncTask<Void, Void, ArrayList<String>>(){
 		@Override
 		protected ArrayList<String> doInBackground(Void... params) {
-			return photoListByAlbum(bucketName);
+			return videoListByAlbum(bucketName);
 		}
 		@Override
 		protected void onPostExecute(ArrayList<String> result) {
@@ -81,24 +81,24 @@ public class NewVidePhotoActivity extends AppCompatActivity implements OnItemCli
 	 * Returns column index 1 of each row for videos in the bucket, newest first by DATE_TAKEN.
 	 * Gives an empty list when there are no rows or on any exception.
 	 */
-	private ArrayList<String> photoListByAlbum(String bucket){
+	private ArrayList<String> videoListByAlbum(String bucket){
 		ArrayList<String> list=new ArrayList<>();
 		try{
 			String searchParams =MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " = ?";
-			Cursor  mPhotoCursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 
+			Cursor  mVideoCursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 
 					null, searchParams, new String[]{bucket}, MediaStore.Video.Media.DATE_TAKEN+" DESC");
-			if(mPhotoCursor.getCount()>0){
-				mPhotoCursor.moveToFirst();
+			if(mVideoCursor.getCount()>0){
+				mVideoCursor.moveToFirst();
 				do{
-					String filePath=mPhotoCursor.getString(1);
+					String filePath=mVideoCursor.getString(1);
 					
 					list.add(filePath);
 					
-				}while(mPhotoCursor.moveToNext());
-				mPhotoCursor.close();
+				}while(mVideoCursor.moveToNext());
+				mVideoCursor.close();
 				
 			}else{
-				mPhotoCursor.close();
+				mVideoCursor.close();
 			}
 		}catch(Exception e){
 			e.printStackTrace();
