@@ -115,7 +115,7 @@ public class NewVidePhotoActivity extends AppCompatActivity implements OnItemCli
 	
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View v, int position,
-			long arg3) {
+			long id) {
 		
 		String videoPath = listItems.get(position);
 		

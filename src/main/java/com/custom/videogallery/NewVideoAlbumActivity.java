@@ -62,7 +62,7 @@ public class NewVideoAlbumActivity extends AppCompatActivity implements OnItemCl
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View v, int position,
-			long arg3) {
+			long id) {
 		String currentPath = listItems.get(position);
 		Intent it = new Intent(getApplicationContext(),NewVidePhotoActivity.class);
 		it.putExtra("albumName", new File(currentPath).getName());
